@@ -15,6 +15,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import se.fenvifen.gbg.stafettvarvet.BuildConfig;
+
 import timber.log.Timber;
 
 /**
@@ -27,9 +29,9 @@ class ApiModule {
 
     /**
      * Retrofit rejects a base URL without the trailing slash, and the relative paths in ApiService
-     * resolve against it.
+     * resolve against it. The system property "stafettvarvet.api.url" points it elsewhere.
      */
-    private static final String API_URL = "https://apihub.mikatiming.net/ah/rest/appapi/";
+    private static final String API_URL = System.getProperty("stafettvarvet.api.url", BuildConfig.API_URL);
 
     /**
      * Applied to both connect and read, so a call can wait up to 60 seconds in each phase.

@@ -1,0 +1,15 @@
+// Stand-in for the Google Maps SDK: a camera move to a target and zoom.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+    final LatLng mTarget;
+    final float mZoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        mTarget = target;
+        mZoom = zoom;
+    }
+}
