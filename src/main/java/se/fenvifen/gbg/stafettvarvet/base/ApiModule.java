@@ -31,7 +31,7 @@ class ApiModule {
      * Retrofit rejects a base URL without the trailing slash, and the relative paths in ApiService
      * resolve against it. The system property "stafettvarvet.api.url" points it elsewhere.
      */
-    private static final String API_URL = System.getProperty("stafettvarvet.api.url", BuildConfig.API_URL);
+    private static final String API_URL = BuildConfig.API_URL;
 
     /**
      * Applied to both connect and read, so a call can wait up to 60 seconds in each phase.
@@ -59,7 +59,7 @@ class ApiModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(API_URL)
+                .baseUrl(System.getProperty("stafettvarvet.api.url", API_URL))
                 .client(httpClient)
                 .build();
     }
