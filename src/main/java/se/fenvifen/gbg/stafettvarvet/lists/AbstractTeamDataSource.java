@@ -99,11 +99,11 @@ public abstract class AbstractTeamDataSource
     }
 
     /**
-     * An empty or null search matches every team. Only the team name and start number are
-     * lowercased; the search text is compared exactly as given.
+     * An empty or null search matches every team. The team name, start number and search text
+     * are all lowercased, so the search ignores case.
      */
     private boolean searchHit(ITeam team, String search) {
-        return TextUtils.isEmpty(search) || team.getTeam().toLowerCase().contains(search) || team.getStartNo().toLowerCase().contains(search);
+        return TextUtils.isEmpty(search) || team.getTeam().toLowerCase().contains(search.toLowerCase()) || team.getStartNo().toLowerCase().contains(search.toLowerCase());
     }
 
     /**

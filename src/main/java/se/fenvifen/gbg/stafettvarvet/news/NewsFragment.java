@@ -204,9 +204,13 @@ public class NewsFragment extends BaseFragment {
     };
 
     /**
-     * The reference is kept so onDestroy can detach mNewsListener.
+     * The reference is kept so onDestroy can detach mNewsListener. It is attached once: attaching
+     * again would add every older entry of "news" on top of the shown ones.
      */
     private void addOnChangeListener() {
+        if (mNewsRef != null) {
+            return;
+        }
         mNewsRef = FirebaseDatabase.getInstance()
                 .getReference()
                 .child("news");

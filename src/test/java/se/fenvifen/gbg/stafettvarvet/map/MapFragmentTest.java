@@ -1,0 +1,75 @@
+package se.fenvifen.gbg.stafettvarvet.map;
+
+import android.content.pm.PackageManager;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import se.fenvifen.gbg.stafettvarvet.AppRun;
+import se.fenvifen.gbg.stafettvarvet.R;
+import se.fenvifen.gbg.stafettvarvet.main.MainActivity;
+
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapFragmentTest {
+
+    @Test
+    public void showsTheCourseAndAsksForLocationOnlyWhileShown() {
+        MainActivity activity = AppRun.startMain();
+        BottomNavigationView navigation = activity.findViewById(R.id.activity_main_bottomNavigationView);
+        navigation.setSelectedItemId(R.id.action_info);
+        AppRun.settle();
+        MapFragment map = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapFragment) {
+                map = (MapFragment) fragment;
+            }
+        }
+        // The map page is built beside the info tab but asks for nothing while not shown.
+        assertNotNull(map);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        final AtomicReference<GoogleMap> googleMap = new AtomicReference<>();
+        map.mMapFragment.getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap ready) {
+                googleMap.set(ready);
+            }
+        });
+        AppRun.settle();
+        assertEquals(1, googleMap.get().getGroundOverlays().size());
+        assertEquals(5, googleMap.get().getMarkers().size());
+        assertEquals("Start", googleMap.get().getMarkers().get(0).getTitle());
+        assertEquals(57.685202, googleMap.get().getCameraPosition().target.latitude, 1e-9);
+        assertEquals(15f, googleMap.get().getCameraPosition().zoom, 0f);
+
+        navigation.setSelectedItemId(R.id.action_map);
+        AppRun.settle();
+        assertEquals(ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(activity.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
+        map.onRequestPermissionsResult(1, new String[] {ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(googleMap.get().isMyLocationEnabled());
+        assertTrue(googleMap.get().getUiSettings().isMyLocationButtonEnabled());
+
+        navigation.setSelectedItemId(R.id.action_team);
+        AppRun.settle();
+        assertFalse(googleMap.get().isMyLocationEnabled());
+    }
+}
