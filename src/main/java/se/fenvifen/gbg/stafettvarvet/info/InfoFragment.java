@@ -345,6 +345,11 @@ public class InfoFragment extends MainChildFragment implements SelectableFragmen
                     @Override
                     public void onDataChange(final DataSnapshot dataSnapshot) {
                         Timber.d("Got value for live stream");
+                        // The player went with the list's view; the row bound on return reads the
+                        // value again.
+                        if (mYouTubePlayerFragment == null) {
+                            return;
+                        }
                         mLiveStreamId = dataSnapshot.getValue(String.class);
 
                         if (mLiveStreamId != null) {

@@ -94,27 +94,27 @@ public class ResultFragment extends ListSearchFragment {
 
     @Override
     protected void onAllSelected() {
-        if(mResultsAdapter != null) mResultsAdapter.notifyDataSetChanged();
+        if(mResultsAdapter != null) showList();
     }
 
     @Override
     protected void onMenSelected() {
-        if (mResultsAdapter != null) mResultsAdapter.notifyDataSetChanged();
+        if (mResultsAdapter != null) showList();
     }
 
     @Override
     protected void onWomenSelected() {
-        if (mResultsAdapter != null) mResultsAdapter.notifyDataSetChanged();
+        if (mResultsAdapter != null) showList();
     }
 
     @Override
     protected void onMixedSelected() {
-        if (mResultsAdapter != null) mResultsAdapter.notifyDataSetChanged();
+        if (mResultsAdapter != null) showList();
     }
 
     @Override
     protected void onFavoriteSelected(final boolean isChecked) {
-        if (mResultsAdapter != null) mResultsAdapter.notifyDataSetChanged();
+        if (mResultsAdapter != null) showList();
     }
 
     @Override

@@ -118,41 +118,42 @@ public class TeamFragment extends ListSearchFragment {
     }
 
     /**
-     * The filter handlers only refresh. The filtering itself happens in getDataList. Before the
-     * first list is shown the adapter is null and nothing happens.
+     * The filter handlers only show the list again, or the no-match text. The filtering itself
+     * happens in getDataList. Before the first list is shown the adapter is null and nothing
+     * happens.
      */
     @Override
     protected void onAllSelected() {
         if (mTeamAdapter != null) {
-            mTeamAdapter.notifyDataSetChanged();
+            showList();
         }
     }
 
     @Override
     protected void onMenSelected() {
         if (mTeamAdapter != null) {
-            mTeamAdapter.notifyDataSetChanged();
+            showList();
         }
     }
 
     @Override
     protected void onWomenSelected() {
         if (mTeamAdapter != null) {
-            mTeamAdapter.notifyDataSetChanged();
+            showList();
         }
     }
 
     @Override
     protected void onMixedSelected() {
         if (mTeamAdapter != null) {
-            mTeamAdapter.notifyDataSetChanged();
+            showList();
         }
     }
 
     @Override
     protected void onFavoriteSelected(final boolean enabled) {
         if (mTeamAdapter != null) {
-            mTeamAdapter.notifyDataSetChanged();
+            showList();
         }
     }
 
