@@ -3,6 +3,8 @@ package se.fenvifen.gbg.stafettvarvet;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +57,14 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Feeds the Firebase stand-in from the given test resource, read anew on its next use.
+     */
+    public static void useFirebaseData(String resource) throws Exception {
+        System.setProperty("firebase.data", new File(AppRun.class.getResource(resource).toURI()).getPath());
+        FirebaseDatabase.reset();
     }
 
     private static Process sServer;

@@ -13,13 +13,11 @@ import com.google.android.youtube.player.StandInYouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,24 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
 
-    private String mOldData;
-
     @Before
     public void useTestData() throws Exception {
-        mOldData = System.getProperty("firebase.data");
-        System.setProperty("firebase.data",
-                new File(getClass().getResource("/news-info.json").toURI()).getPath());
-        FirebaseDatabase.reset();
-    }
-
-    @After
-    public void restoreData() {
-        FirebaseDatabase.reset();
-        if (mOldData == null) {
-            System.clearProperty("firebase.data");
-        } else {
-            System.setProperty("firebase.data", mOldData);
-        }
+        AppRun.useFirebaseData("/news-info.json");
     }
 
     @Test

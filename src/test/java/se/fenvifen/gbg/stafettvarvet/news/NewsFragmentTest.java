@@ -11,14 +11,12 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,25 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
-    private String mOldData;
-
     @Before
     public void useTestData() throws Exception {
-        mOldData = System.getProperty("firebase.data");
-        System.setProperty("firebase.data",
-                new File(getClass().getResource("/news-info.json").toURI()).getPath());
-        FirebaseDatabase.reset();
+        AppRun.useFirebaseData("/news-info.json");
         FirebaseMessaging.getInstance().getTopics().clear();
-    }
-
-    @After
-    public void restoreData() {
-        FirebaseDatabase.reset();
-        if (mOldData == null) {
-            System.clearProperty("firebase.data");
-        } else {
-            System.setProperty("firebase.data", mOldData);
-        }
     }
 
     @Test

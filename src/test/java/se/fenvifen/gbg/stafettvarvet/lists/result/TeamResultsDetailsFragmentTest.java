@@ -15,7 +15,6 @@ import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static se.fenvifen.gbg.stafettvarvet.lists.ListScreens.*;
 
-/** A tall screen, so the split rows fit below the totals. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamResultsDetailsFragmentTest {
 

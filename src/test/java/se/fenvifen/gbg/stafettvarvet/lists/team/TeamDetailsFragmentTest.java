@@ -17,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static se.fenvifen.gbg.stafettvarvet.lists.ListScreens.*;
 
-/** A tall screen, so the split rows fit below the totals. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamDetailsFragmentTest {
 
