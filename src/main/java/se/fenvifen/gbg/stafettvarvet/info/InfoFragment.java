@@ -211,6 +211,7 @@ public class InfoFragment extends MainChildFragment implements SelectableFragmen
         private final static int LIVE_STREAM_VIEW_TYPE = 0;
         private final static int HEADER_VIEW_TYPE = 1;
         private final static int ITEM_VIEW_TYPE = 2;
+        private final static String LIVE_STREAM_ID_PATH = "/configuration/liveStreamId";
         private final List<List<IInfoPage>> mSectionPages;
         private final List<Integer> mHeaderTexts;
         private YouTubePlayerSupportFragment mYouTubePlayerFragment;
@@ -220,6 +221,10 @@ public class InfoFragment extends MainChildFragment implements SelectableFragmen
          * arrives.
          */
         private boolean mVideoStarted;
+        /**
+         * The live stream row's database listener, attached while the row is bound.
+         */
+        private ValueEventListener mLiveStreamListener;
 
         public class InfoViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.item_info_titleTV)
@@ -337,19 +342,15 @@ public class InfoFragment extends MainChildFragment implements SelectableFragmen
             /**
              * The listener fires with the current value and again on every change of the stream
              * id. The player is initialized only while none exists; after that a new id is just
-             * cued.
+             * cued. The listener of an earlier bind is removed first.
              */
             public void onBindViewHolder() {
                 FirebaseDatabase database = FirebaseDatabase.getInstance();
-                database.getReference().child("/configuration/liveStreamId").addValueEventListener(new ValueEventListener() {
+                removeLiveStreamListener();
+                mLiveStreamListener = database.getReference().child(LIVE_STREAM_ID_PATH).addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(final DataSnapshot dataSnapshot) {
                         Timber.d("Got value for live stream");
-                        // The player went with the list's view; the row bound on return reads the
-                        // value again.
-                        if (mYouTubePlayerFragment == null) {
-                            return;
-                        }
                         mLiveStreamId = dataSnapshot.getValue(String.class);
 
                         if (mLiveStreamId != null) {
@@ -539,9 +540,18 @@ public class InfoFragment extends MainChildFragment implements SelectableFragmen
             }
 
             // Cleared whether or not the removal ran, so the adapter stops referring to the old
-            // player.
+            // player, and no stream id reaches it any more.
             mYouTubePlayerFragment = null;
             mYouTubePlayer = null;
+            removeLiveStreamListener();
+        }
+
+        private void removeLiveStreamListener() {
+            if (mLiveStreamListener != null) {
+                FirebaseDatabase.getInstance().getReference().child(LIVE_STREAM_ID_PATH)
+                        .removeEventListener(mLiveStreamListener);
+                mLiveStreamListener = null;
+            }
         }
     }
 }

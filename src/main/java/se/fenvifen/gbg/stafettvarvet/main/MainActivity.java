@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -148,7 +149,7 @@ public class MainActivity extends BaseActivity {
                 mCurrentItem = savedInstanceState.getInt(CURRENT_ITEM);
             }
         }
-        mBottomNavigationView.setSelectedItemId(mCurrentItem);
+        mBottomNavigationView.setSelectedItemId(mBottomNavigationView.getMenu().getItem(mCurrentItem).getItemId());
         // Set the initial selected icon.
         mBottomNavigationView.getMenu().getItem(mCurrentItem).setIcon(mSelectedIcons[mCurrentItem]);
     }
@@ -247,7 +248,8 @@ public class MainActivity extends BaseActivity {
 
     private class ViewPagerAdapter extends FragmentStatePagerAdapter {
         /**
-         * Holds the five fragments created once in setupViewPager. getCount is the number added.
+         * Holds the five fragments created once in setupViewPager, each replaced by the one the
+         * pager restored after recreation. getCount is the number added.
          */
         private LinkedList<Fragment> mFragments = new LinkedList<>();
 
@@ -258,6 +260,13 @@ public class MainActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -71,7 +71,7 @@ public class MapFragment extends BaseFragment
     private LocationCallback mLocationCallback;
     /**
      * Keeps the repeated triggers (onResume, onMapReady, onSelected) from starting a second
-     * request. Only stopLocationUpdates clears it.
+     * request, and, after a denied permission, a second prompt. Only stopLocationUpdates clears it.
      */
     private boolean mRequestingLocation;
 
@@ -209,6 +209,10 @@ public class MapFragment extends BaseFragment
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mLocationPermissionGranted = true;
                     getDeviceLocation();
+                } else {
+                    // The prompt paused this fragment, which cleared the flag; set again, it keeps
+                    // onResume from prompting anew until the tab is left or the app paused.
+                    mRequestingLocation = true;
                 }
                 break;
         }
@@ -280,16 +284,18 @@ public class MapFragment extends BaseFragment
                 @SuppressLint("ThrowableNotAtBeginning")
                 public void onComplete(@NonNull Task<Location> task) {
                     // On failure only the my-location layer and button are hidden. Updates are
-                    // still requested below.
+                    // still requested below, unless they were stopped meanwhile.
                     if (!task.isSuccessful()) {
                         Timber.d("Current location is null. Using defaults.");
                         Timber.e("Exception: %s", task.getException());
                         mGoogleMap.setMyLocationEnabled(false);
                         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
                     }
-                    Timber.d("Requesting locations");
-                    // With a null looper, callbacks are delivered on the calling thread.
-                    mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
+                    if (mRequestingLocation) {
+                        Timber.d("Requesting locations");
+                        // With a null looper, callbacks are delivered on the calling thread.
+                        mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
+                    }
                 }
             });
         } catch (SecurityException e)  {

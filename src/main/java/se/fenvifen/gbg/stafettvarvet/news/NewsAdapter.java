@@ -155,6 +155,8 @@ class NewsAdapter extends RecyclerView.Adapter {
             // The arrow is shown only when there is a link to open.
             if (TextUtils.isEmpty(mNews.url)) {
                 mArrowIV.setVisibility(View.GONE);
+                // The holder may have been bound to an entry with a link before.
+                mItemView.setOnClickListener(null);
             } else {
                 mArrowIV.setVisibility(View.VISIBLE);
                 mItemView.setOnClickListener(new View.OnClickListener() {

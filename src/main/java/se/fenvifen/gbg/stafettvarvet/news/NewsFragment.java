@@ -136,6 +136,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                mProgressBar.setVisibility(View.GONE);
                 showSnackBar(R.string.error_getting_news, mRootView);
             }
         });

@@ -77,7 +77,8 @@ public final class ListScreens {
     /** The shown page of the given type, once its download has arrived. */
     public static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments()
+                    : new ArrayList<Fragment>()) {
                 if (type.isInstance(page) && page.isVisible()) {
                     awaitDownload(page);
                     return type.cast(page);

@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import se.fenvifen.gbg.stafettvarvet.AppRun;
 import se.fenvifen.gbg.stafettvarvet.R;
 import se.fenvifen.gbg.stafettvarvet.info.InfoFragmentHolder;
+import se.fenvifen.gbg.stafettvarvet.lists.team.TeamFragmentHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +77,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theShownTabSurvivesRecreation() {
+    public void theShownTabAndItsPagesSurviveRecreation() {
         MainActivity activity = AppRun.startMain();
         navigation(activity).setSelectedItemId(R.id.action_team);
+        AppRun.settle();
+        tab(activity, TeamFragmentHolder.class).showHtml("expo.html", R.string.expo);
         AppRun.settle();
         Bundle state = new Bundle();
         activity.onSaveInstanceState(state);
@@ -86,6 +90,12 @@ public class MainActivityTest {
         assertEquals(3, pager(recreated).getCurrentItem());
         assertTrue(navigation(recreated).getMenu().getItem(3).isChecked());
         assertEquals(R.drawable.icon_team_filled, iconOf(navigation(recreated).getMenu().getItem(3)));
+
+        // Back still pops the tab's own page first.
+        recreated.onBackPressed();
+        AppRun.settle();
+        assertFalse(recreated.isFinishing());
+        assertEquals(1, tab(recreated, TeamFragmentHolder.class).getChildFragmentManager().getBackStackEntryCount());
     }
 
     private static MainFragment tab(MainActivity activity, Class<? extends MainFragment> type) {

@@ -9,7 +9,10 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +24,9 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +76,34 @@ public class MapFragmentTest {
         navigation.setSelectedItemId(R.id.action_team);
         AppRun.settle();
         assertFalse(googleMap.get().isMyLocationEnabled());
+    }
+
+    @Test
+    public void aDeniedPromptIsNotShownAgainUntilTheTabIsShownAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        BottomNavigationView navigation = activity.findViewById(R.id.activity_main_bottomNavigationView);
+        navigation.setSelectedItemId(R.id.action_map);
+        AppRun.settle();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(ACCESS_FINE_LOCATION, prompt.requestedPermissions[0]);
+
+        // The prompt pauses the app while it is shown.
+        controller.pause();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapFragment) {
+                fragment.onRequestPermissionsResult(1, new String[] {ACCESS_FINE_LOCATION},
+                        new int[] {PackageManager.PERMISSION_DENIED});
+            }
+        }
+        controller.resume();
+        AppRun.settle();
+        assertSame(prompt, shadowOf(activity).getLastRequestedPermission());
+
+        navigation.setSelectedItemId(R.id.action_team);
+        AppRun.settle();
+        navigation.setSelectedItemId(R.id.action_map);
+        AppRun.settle();
+        assertNotSame(prompt, shadowOf(activity).getLastRequestedPermission());
     }
 }

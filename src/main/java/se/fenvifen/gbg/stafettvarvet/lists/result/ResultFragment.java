@@ -181,7 +181,8 @@ public class ResultFragment extends ListSearchFragment {
             mTimeTV.setText(mTeamResult.getFinishTimeFormat());
             mStarCB.setChecked(mResultDataSource.isFavorite(teamResult));
             // The click reads mTeamResult when it happens, so it follows whichever result this
-            // holder was last bound to.
+            // holder was last bound to. The list is shown again, as favourites-only may now hold
+            // other rows.
             mStarContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -192,6 +193,7 @@ public class ResultFragment extends ListSearchFragment {
                         mResultDataSource.addToFavorites(mTeamResult.getId());
                         mStarCB.setChecked(true);
                     }
+                    showList();
                 }
             });
         }

@@ -1,5 +1,6 @@
 package se.fenvifen.gbg.stafettvarvet.lists.result;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
@@ -65,6 +66,34 @@ public class TeamResult extends Team implements Parcelable {
 
     public TeamResult() {
     }
+
+    /**
+     * Reads the Team fields first, in the order writeToParcel writes them.
+     */
+    protected TeamResult(Parcel in) {
+        super(in);
+        mFinishTimeNetSeconds = in.readDouble();
+        mPlaceNoSex = in.readInt();
+        mPlaceAgeGroup = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeDouble(mFinishTimeNetSeconds);
+        out.writeInt(mPlaceNoSex);
+        out.writeInt(mPlaceAgeGroup);
+    }
+
+    public static final Parcelable.Creator<TeamResult> CREATOR = new Parcelable.Creator<TeamResult>() {
+        public TeamResult createFromParcel(Parcel in) {
+            return new TeamResult(in);
+        }
+
+        public TeamResult[] newArray(int size) {
+            return new TeamResult[size];
+        }
+    };
 
     int getPlaceNoSex() {
         return mPlaceNoSex;

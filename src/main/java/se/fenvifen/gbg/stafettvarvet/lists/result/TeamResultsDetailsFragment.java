@@ -220,8 +220,8 @@ public class TeamResultsDetailsFragment extends BaseFragment implements Selectab
     }
 
     private void showResult() {
-        // Layout manager and divider are set up only on the first call. Adding the decoration
-        // again would stack dividers. Later calls just redraw with the new mSplitsResult.
+        // Layout manager and divider are set up only on the first call for a view. Adding the
+        // decoration again would stack dividers. Later calls just redraw with the new mSplitsResult.
         if (mSplitAdapter == null) {
             mSplitAdapter = new SplitAdapter();
 
@@ -270,6 +270,8 @@ public class TeamResultsDetailsFragment extends BaseFragment implements Selectab
         // callback would write to released views.
         dispose(mDisposable);
         removeHandler();
+        // A new view gets its own layout manager and divider on its first showResult.
+        mSplitAdapter = null;
         super.onDestroyView();
     }
 

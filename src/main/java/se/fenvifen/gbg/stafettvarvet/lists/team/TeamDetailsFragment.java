@@ -44,7 +44,7 @@ public class TeamDetailsFragment extends TeamResultsDetailsFragment {
         // Blank values show placeholders instead of an empty field.
         mRankTV.setText(String.valueOf(TextUtils.isEmpty(mTeam.getStartNo()) ? "-" : mTeam.getStartNo()));
         mPaceTV.setText(TextUtils.isEmpty(mTeam.getStartGroup()) ? "-:--" : mTeam.getStartGroup());
-        mSpeedTV.setText(TextUtils.isEmpty(mTeam.getStartHour()) && TextUtils.isEmpty(mTeam.getStartHour())
+        mSpeedTV.setText(TextUtils.isEmpty(mTeam.getStartHour()) || TextUtils.isEmpty(mTeam.getStartMin())
                 ? "--:-" : mTeam.getTime());
     }
 

@@ -185,16 +185,20 @@ public class TeamFragment extends ListSearchFragment {
 
             mNumberTV.setText(TextUtils.isEmpty(mTeam.getStartNo()) ? "---" : mTeam.getStartNo());
 
-            // The text is set only when both hour and minute are present.
+            // The time is shown only when both hour and minute are present; else the text is
+            // cleared, since the row may have shown another team.
             if (!TextUtils.isEmpty(mTeam.getStartHour()) && !TextUtils.isEmpty(mTeam.getStartMin())) {
                 mStartTimeTV.setText(getString(R.string.start_time_value, getString(R.string.display_time,
                         mTeam.getStartHour(), mTeam.getStartMin())));
+            } else {
+                mStartTimeTV.setText("");
             }
 
             updateFavorite();
 
             // Toggles the stored favourite, then redraws the star from the data source rather than
-            // from the checkbox.
+            // from the checkbox, and shows the list again, as favourites-only may now hold other
+            // rows.
             mStarContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
@@ -205,6 +209,7 @@ public class TeamFragment extends ListSearchFragment {
                     }
 
                     updateFavorite();
+                    showList();
                 }
             });
         }

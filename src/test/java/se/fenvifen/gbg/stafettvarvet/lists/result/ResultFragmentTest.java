@@ -54,6 +54,10 @@ public class ResultFragmentTest {
         click(root, R.id.fragment_search_list_favoritesSwitch);
         assertEquals(singletonList("Dam B"), names(page));
         assertEquals(true, starred(page, 0));
+        // Unstarred under favourites-only, the row leaves the list.
+        row(page, LIST, 0).findViewById(R.id.layout_team_item_start_starContainer).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fragment_search_list_emptyViewTV).getVisibility());
+        assertEquals(View.GONE, root.findViewById(LIST).getVisibility());
 
         serve("UNKNOWN", DAM_B);
         pullToRefresh(page);

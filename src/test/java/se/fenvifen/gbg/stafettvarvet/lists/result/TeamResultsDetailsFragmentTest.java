@@ -1,14 +1,21 @@
 package se.fenvifen.gbg.stafettvarvet.lists.result;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import se.fenvifen.gbg.stafettvarvet.AppRun;
 import se.fenvifen.gbg.stafettvarvet.R;
 import se.fenvifen.gbg.stafettvarvet.main.MainActivity;
+import se.fenvifen.gbg.stafettvarvet.main.MainFragment;
 
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
@@ -46,5 +53,36 @@ public class TeamResultsDetailsFragmentTest {
         assertEquals(asList("3:09 min/km", "3:22 min/km", "3:28 min/km", "3:20 min/km", "3:20 min/km"),
                 column(details, SPLITS, R.id.item_split_paceTV));
         assertEquals(View.GONE, root.findViewById(R.id.fragment_team_results_details_updateTV).getVisibility());
+    }
+
+    @Test
+    public void detailsComeBackUnderAClosedPageAndFromTheSavedStateOfAnEndedProcess() throws Exception {
+        serve(MEETING, ALFA);
+        MainActivity activity = AppRun.startMain();
+        ResultFragment list = page(activity, R.id.action_result, ResultFragment.class);
+        row(list, R.id.fragment_search_list_recyclerView, 0).performClick();
+        AppRun.settle();
+        TeamResultsDetailsFragment details = page(activity, TeamResultsDetailsFragment.class);
+        List<String> times = asList("00:14:30", "00:15:06", "00:14:48", "00:14:48", "00:14:48");
+        assertEquals(times, column(details, SPLITS, R.id.item_split_timeTV));
+
+        ((MainFragment) details.getParentFragment()).showHtml("expo.html", R.string.expo);
+        AppRun.settle();
+        activity.onBackPressed();
+        AppRun.settle();
+        assertEquals(times, column(page(activity, TeamResultsDetailsFragment.class), SPLITS, R.id.item_split_timeTV));
+
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        MainActivity rebuilt = Robolectric.buildActivity(MainActivity.class)
+                .setup(parcel.readBundle(getClass().getClassLoader())).get();
+        AppRun.settle();
+        View root = page(rebuilt, TeamResultsDetailsFragment.class).getView();
+        assertEquals("Alfa Löpare", text(root, R.id.fragment_team_results_details_nameTV));
+        assertEquals("14", text(root, R.id.fragment_team_results_details_minTotalTV));
+        assertEquals("2", text(root, R.id.fragment_team_results_details_rankTV));
     }
 }

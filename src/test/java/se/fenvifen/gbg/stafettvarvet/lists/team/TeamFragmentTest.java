@@ -1,5 +1,6 @@
 package se.fenvifen.gbg.stafettvarvet.lists.team;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import static se.fenvifen.gbg.stafettvarvet.lists.ListScreens.*;
 public class TeamFragmentTest {
 
     private static final int LIST = R.id.fragment_search_list_recyclerView;
+    private static final String NO_START_TIME = "{'idParticipant':'T6','club':'','team':'Sena',"
+            + "'startGroup':'','startNo':'66','ageGroup':'M'}";
 
     private static List<String> names(TeamFragment page) {
         return column(page, LIST, R.id.layout_team_item_start_nameTV);
@@ -83,8 +86,9 @@ public class TeamFragmentTest {
         click(root, R.id.fragment_search_list_favoritesSwitch);
         assertEquals(singletonList("Bruna IK"), names(page));
 
-        // A second tap removes the favourite.
+        // A second tap removes the favourite, and the row leaves the favourites-only list.
         row(page, LIST, 0).findViewById(R.id.layout_team_item_start_starContainer).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fragment_search_list_emptyViewTV).getVisibility());
         click(root, R.id.fragment_search_list_favoritesSwitch);
         assertEquals(4, names(page).size());
         assertFalse(((CheckBox) row(page, LIST, 1).findViewById(R.id.layout_team_item_start_starCB)).isChecked());
@@ -97,14 +101,22 @@ public class TeamFragmentTest {
         TeamFragment page = page(activity, R.id.action_team, TeamFragment.class);
         assertEquals(singletonList("Alfa Löpare"), names(page));
 
-        serve(MEETING, ALFA, DAM_B);
+        serve(MEETING, ALFA, DAM_B, NO_START_TIME);
         pullToRefresh(page);
-        assertEquals(asList("Alfa Löpare", "Dam B"), names(page));
+        assertEquals(asList("Alfa Löpare", "Dam B", "Sena"), names(page));
 
         serve("UNKNOWN", ALFA);
         pullToRefresh(page);
         List<String> snackbars = snackbars(activity);
         assertTrue(snackbars.toString(), snackbars.size() == 1 && snackbars.get(0).contains("404"));
-        assertEquals(asList("Alfa Löpare", "Dam B"), names(page));
+        assertEquals(asList("Alfa Löpare", "Dam B", "Sena"), names(page));
+
+        // A row bound again for a team without a start time drops the earlier team's time.
+        RecyclerView list = page.getView().findViewById(LIST);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("Start 18:00", text(holder.itemView, R.id.team_item_startTimeTV));
+        list.getAdapter().bindViewHolder(holder, 2);
+        assertEquals("", text(holder.itemView, R.id.team_item_startTimeTV));
     }
 }
