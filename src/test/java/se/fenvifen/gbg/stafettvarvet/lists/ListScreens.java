@@ -77,8 +77,11 @@ public final class ListScreens {
     /** The shown page of the given type, once its download has arrived. */
     public static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments()
-                    : new ArrayList<Fragment>()) {
+            // A rebuilt activity may list a fragment that is not attached; it has no pages.
+            if (!tab.isAdded()) {
+                continue;
+            }
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(page) && page.isVisible()) {
                     awaitDownload(page);
                     return type.cast(page);
