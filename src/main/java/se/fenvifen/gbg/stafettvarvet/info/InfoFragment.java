@@ -164,9 +164,9 @@ public class InfoFragment extends MainChildFragment implements SelectableFragmen
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mInfoAdapter);
 
-        // 1 is the vertical orientation constant, so a line is drawn between stacked rows.
+        // Vertical orientation, so a line is drawn between stacked rows.
         final DividerItemDecoration decoration =
-                new DividerItemDecoration(mRecyclerView.getContext(), 1);
+                new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
         final Drawable drawable = getResources().getDrawable(R.drawable.divider_line);
         decoration.setDrawable(drawable);
         mRecyclerView.addItemDecoration(decoration);

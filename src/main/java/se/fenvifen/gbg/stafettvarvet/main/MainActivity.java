@@ -183,18 +183,18 @@ public class MainActivity extends BaseActivity {
 
         // One entry per page, indexed by the page constants.
         mUnselectedIcons = new int[5];
-        mUnselectedIcons[0] = R.drawable.ic_action_news;
-        mUnselectedIcons[1] = R.drawable.info;
-        mUnselectedIcons[2] = R.drawable.map;
-        mUnselectedIcons[3] = R.drawable.icon_team;
-        mUnselectedIcons[4] = R.drawable.icon_result;
+        mUnselectedIcons[NEWS] = R.drawable.ic_action_news;
+        mUnselectedIcons[INFO] = R.drawable.info;
+        mUnselectedIcons[MAP] = R.drawable.map;
+        mUnselectedIcons[TEAM] = R.drawable.icon_team;
+        mUnselectedIcons[RESULT] = R.drawable.icon_result;
 
         mSelectedIcons = new int[5];
-        mSelectedIcons[0] = R.drawable.ic_action_news_filled;
-        mSelectedIcons[1] = R.drawable.icon_info_filled;
-        mSelectedIcons[2] = R.drawable.icon_map_filled;
-        mSelectedIcons[3] = R.drawable.icon_team_filled;
-        mSelectedIcons[4] = R.drawable.icon_results_filled;
+        mSelectedIcons[NEWS] = R.drawable.ic_action_news_filled;
+        mSelectedIcons[INFO] = R.drawable.icon_info_filled;
+        mSelectedIcons[MAP] = R.drawable.icon_map_filled;
+        mSelectedIcons[TEAM] = R.drawable.icon_team_filled;
+        mSelectedIcons[RESULT] = R.drawable.icon_results_filled;
 
         mBottomNavigationView.setOnNavigationItemSelectedListener(mBottomNavigationListener);
     }

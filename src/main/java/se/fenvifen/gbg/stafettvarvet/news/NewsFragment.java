@@ -107,8 +107,8 @@ public class NewsFragment extends BaseFragment {
         // oldest first.
         final Query query = FirebaseDatabase.getInstance()
                 .getReference()
-                .child("news")
-                .orderByChild("date")
+                .child(News.NEWS_TABLE_NAME)
+                .orderByChild(News.DATE_FIELD_NAME)
                 .limitToLast(20);
 
         query.addValueEventListener(new ValueEventListener() {
@@ -214,7 +214,7 @@ public class NewsFragment extends BaseFragment {
         }
         mNewsRef = FirebaseDatabase.getInstance()
                 .getReference()
-                .child("news");
+                .child(News.NEWS_TABLE_NAME);
 
         mNewsRef.addChildEventListener(mNewsListener);
     }
