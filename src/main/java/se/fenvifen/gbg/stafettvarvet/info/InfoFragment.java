@@ -128,8 +128,7 @@ public class InfoFragment extends MainChildFragment implements SelectableFragmen
     }
 
     public static InfoFragment newInstance() {
-        final InfoFragment fragment = new InfoFragment();
-        return fragment;
+        return new InfoFragment();
     }
 
     /**

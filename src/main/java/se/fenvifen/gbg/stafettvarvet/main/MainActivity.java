@@ -87,8 +87,7 @@ public class MainActivity extends BaseActivity {
                 // getItem returns the instance stored in the adapter list, not a new fragment.
                 Fragment fragment = mAdapter.getItem(mCurrentItem);
                 if (fragment instanceof MainFragment) {
-                    MainFragment mf = (MainFragment) fragment;
-                    mf.reset();
+                    ((MainFragment) fragment).reset();
                 }
             } else {
                 mViewPager.setCurrentItem(viewPagerItem);

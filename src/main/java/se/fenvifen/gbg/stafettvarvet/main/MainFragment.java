@@ -30,8 +30,7 @@ public abstract class MainFragment extends BaseFragment implements PageListener,
 
     @Override
     public void showHtml(String htmlRes, @StringRes int titleRes) {
-        Fragment fragment = HtmlFragment.newInstance(htmlRes, titleRes);
-        showFragment(fragment);
+        showFragment(HtmlFragment.newInstance(htmlRes, titleRes));
     }
 
     @Override
@@ -45,8 +44,7 @@ public abstract class MainFragment extends BaseFragment implements PageListener,
     public void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
         if (childFragment instanceof MainChildFragment) {
-            MainChildFragment fragment = (MainChildFragment) childFragment;
-            fragment.attachPageListener(this);
+            ((MainChildFragment) childFragment).attachPageListener(this);
         }
     }
 
@@ -56,8 +54,7 @@ public abstract class MainFragment extends BaseFragment implements PageListener,
         if (isAdded()) {
             for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment.isVisible() && fragment instanceof SelectableFragment) {
-                    SelectableFragment selectableFragment = (SelectableFragment) fragment;
-                    selectableFragment.onSelected();
+                    ((SelectableFragment) fragment).onSelected();
                 }
             }
         }

@@ -110,8 +110,7 @@ public class News {
                     return context.getString(R.string.yesterday_time, newTimeStr);
 
                 } else {
-                    String newDateStr = new SimpleDateFormat("yyyy-MM-dd").format(newsDate);
-                    return newDateStr;
+                    return new SimpleDateFormat("yyyy-MM-dd").format(newsDate);
                 }
             }
         }

@@ -123,8 +123,7 @@ public class ResultFragment extends ListSearchFragment {
     }
 
     private void showTeamResults(final TeamResult teamResult) {
-        final TeamResultsDetailsFragment fragment = TeamResultsDetailsFragment.newInstance(teamResult);
-        mPageListener.showFragment(fragment);
+        mPageListener.showFragment(TeamResultsDetailsFragment.newInstance(teamResult));
     }
 
     private class ResultsAdapter extends RecyclerView.Adapter<ResultsViewHolder> {

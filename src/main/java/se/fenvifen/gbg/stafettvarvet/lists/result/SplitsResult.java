@@ -75,7 +75,7 @@ public class SplitsResult {
     String getSplitPace(int index) {
         final double timeInSec = getSplitTime(index);
         final double totalLapLength = 3.7; // In km
-        final double splitLength = (5.0 / (double) getSplits().size());
+        final double splitLength = (5.0 / getSplits().size());
         final double approxPaceSeconds = timeInSec / (splitLength * totalLapLength);
         // Taking the value modulo 3600 keeps the minutes below 60.
         final double pace = approxPaceSeconds % 3600;

@@ -108,8 +108,7 @@ public class TeamResult extends Team implements Parcelable {
         // Two results sort by overall place. Against a plain Team, the Team ordering is used
         // instead.
         if (o instanceof TeamResult) {
-            final Integer planNoSex = mPlaceNoSex;
-            return planNoSex.compareTo(((TeamResult) o).getPlaceNoSex());
+            return Integer.compare(mPlaceNoSex, ((TeamResult) o).getPlaceNoSex());
         }
 
         return super.compareTo(o);

@@ -42,7 +42,7 @@ public class TeamDetailsFragment extends TeamResultsDetailsFragment {
         mSpeedTitleTV.setText(R.string.start_time);
 
         // Blank values show placeholders instead of an empty field.
-        mRankTV.setText(String.valueOf(TextUtils.isEmpty(mTeam.getStartNo()) ? "-" : mTeam.getStartNo()));
+        mRankTV.setText(TextUtils.isEmpty(mTeam.getStartNo()) ? "-" : mTeam.getStartNo());
         mPaceTV.setText(TextUtils.isEmpty(mTeam.getStartGroup()) ? "-:--" : mTeam.getStartGroup());
         mSpeedTV.setText(TextUtils.isEmpty(mTeam.getStartHour()) || TextUtils.isEmpty(mTeam.getStartMin())
                 ? "--:-" : mTeam.getTime());

@@ -165,8 +165,7 @@ public class TeamFragment extends ListSearchFragment {
     }
 
     private void showTeam(final Team team) {
-        final TeamDetailsFragment resultFragment = TeamDetailsFragment.newInstance(team);
-        mPageListener.showFragment(resultFragment);
+        mPageListener.showFragment(TeamDetailsFragment.newInstance(team));
     }
 
     public class ParticipantViewHolder extends AbstractTeamViewHolder {
