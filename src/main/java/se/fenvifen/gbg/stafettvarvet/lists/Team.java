@@ -31,7 +31,7 @@ public class Team implements ITeam, Parcelable, Comparable<Team> {
          * Maps the first letter of the age group code. Any other letter gives UNDEFINED, and a
          * null code throws, since a String switch dereferences it.
          */
-        public static GroupType fromTypeIndex(final String typeCode) {
+        public static GroupType fromTypeCode(final String typeCode) {
             switch (typeCode) {
                 case "M":
                     return MALE;
@@ -157,7 +157,7 @@ public class Team implements ITeam, Parcelable, Comparable<Team> {
             return GroupType.UNDEFINED;
         }
 
-        return GroupType.fromTypeIndex(mAgeGroup.substring(0, 1));
+        return GroupType.fromTypeCode(mAgeGroup.substring(0, 1));
     }
 
     @Override

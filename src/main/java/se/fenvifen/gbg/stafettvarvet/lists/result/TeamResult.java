@@ -139,10 +139,10 @@ public class TeamResult extends Team implements Parcelable {
         }
 
         // Course length in metres; m/s * 3.6 gives km/h
-        final int TRACK_KM = 18500;
+        final int TRACK_METRES = 18500;
         // Example: 18500 / 5550 = 3.33 m/s, times 3.6 gives "12.0". The decimal separator follows
         // the default locale.
-        return String.format("%.1f", (TRACK_KM / mFinishTimeNetSeconds) * 3.6);
+        return String.format("%.1f", (TRACK_METRES / mFinishTimeNetSeconds) * 3.6);
     }
 
 }
